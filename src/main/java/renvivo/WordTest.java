@@ -150,7 +150,7 @@ public class WordTest extends JFrame {
 	  		// The look and feel is set after the frame is built, so updateComponentTreeUI is
 	  		// needed to restyle the components that already exist. A failure only prints a stack
 	  		// trace.
-	  		UIManager.setLookAndFeel("com.sun.java.swing.plaf.nimbus.NimbusLookAndFeel");
+	  		UIManager.setLookAndFeel("javax.swing.plaf.nimbus.NimbusLookAndFeel");
 			SwingUtilities.updateComponentTreeUI( fm ); 
 		}catch ( Exception e ) { e.printStackTrace(); }
 		
