@@ -341,9 +341,9 @@ public class DataTable extends JFrame implements ActionListener {
 
 		try {
 			FileOutputStream fos = new FileOutputStream("./sortdata/sortdata.txt");	// 編集後のデータを書き出すファイル
-			// The sorted copy is written in MS932 with CRLF line ends, regardless of the source
-			// file's encoding.
-			OutputStreamWriter osw = new OutputStreamWriter(fos, "MS932");	// 文字コードを指定するためのオブジェクト
+			// The sorted copy is written in the platform charset, as every other read and write
+			// here, with CRLF line ends.
+			OutputStreamWriter osw = new OutputStreamWriter(fos);	// 文字コードを指定するためのオブジェクト
 			BufferedWriter bw = new BufferedWriter(osw);
 
 			String msg = "\r\n";	// Windows用の改行記号

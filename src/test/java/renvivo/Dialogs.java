@@ -26,16 +26,24 @@ class Dialogs {
 	// プログラムを一度だけ起動する: 開始ダイアログで3行の未ソートの単語リストを選ぶ
 	static synchronized void start() throws Exception {
 		if (startList != null) return;
-		File list = list(Files.createTempDirectory("start").toFile(), "start.txt", "pear\tyellow", "apple\tred", "grape\tpurple");
+		File list = list("start.txt", "pear\tyellow", "apple\tred", "grape\tpurple");
 		answerFileDialog(list);
 		WordTest.main(new String[0]);
 		startList = list;
 	}
 
-	// 単語リスト(UTF-8, 一行に 問題<TAB>解答)を書く
-	static File list(File dir, String name, String... lines) throws Exception {
-		File file = new File(dir, name);
+	// 新しいフォルダに単語リスト(UTF-8, 一行に 問題<TAB>解答)を書く
+	static File list(String name, String... lines) throws Exception {
+		File file = new File(Files.createTempDirectory("list").toFile(), name);
 		Files.write(file.toPath(), (String.join("\n", lines) + "\n").getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	// データ -> 別のデータ・ファイルを開く で単語リストを開く
+	static File open(String... lines) throws Exception {
+		File file = list("list.txt", lines);
+		answerFileDialog(file);
+		button(WordTest.dt, "別のデータ・ファイルを開く").doClick();
 		return file;
 	}
 

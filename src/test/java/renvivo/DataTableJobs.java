@@ -1,0 +1,32 @@
+package renvivo;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DataTableJobs {
+
+	static DataTable dt;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Dialogs.start();
+		dt = WordTest.dt;
+	}
+
+	@Test
+	public void editedJapaneseWordsAreSavedSortedAndReloaded() throws Exception {
+		File file = Dialogs.open("りんご\tapple", "いぬ\tdog", "book\t本");
+		assertEquals("[[book, 本], [いぬ, dog], [りんご, apple]]", dt.dtm.getDataVector().toString());
+		dt.dtm.setValueAt("ねこ", 0, 0);
+		dt.dtm.setValueAt("cat", 0, 1);
+		Dialogs.button(dt, "データの保存").doClick();
+		assertEquals(Arrays.asList("ねこ\tcat", "いぬ\tdog", "りんご\tapple"), Files.readAllLines(file.toPath()));
+		assertEquals("[[いぬ, dog], [ねこ, cat], [りんご, apple]]", dt.dtm.getDataVector().toString());
+	}
+}
