@@ -241,7 +241,7 @@ public class DataTable extends JFrame implements ActionListener {
 	// データファイルをテキスト編集ソフトで開く処理
 	public void openDataFile() {
 
-		String str = "notepad.exe " + dataFileName;
+		String str = "notepad.exe " + dataFilePath;
 		Runtime rt = Runtime.getRuntime();
 		try {
 			rt.exec(str);	// コマンド実行

@@ -29,4 +29,21 @@ public class DataTableJobs {
 		assertEquals(Arrays.asList("ねこ\tcat", "いぬ\tdog", "りんご\tapple"), Files.readAllLines(file.toPath()));
 		assertEquals("[[いぬ, dog], [ねこ, cat], [りんご, apple]]", dt.dtm.getDataVector().toString());
 	}
+
+	@Test
+	public void directEditOpensTheChosenFileByItsFullPath() throws Exception {
+		File file = Dialogs.open("cat\tねこ");
+		Dialogs.assertOpensInNotepad(Dialogs.button(dt, "データ・ファイルを直に編集  (編集後にファイルの再読込が必要)"), file.getPath());
+	}
+
+	@Test
+	public void sortedDataCheckOpensTheSortedCopy() throws Exception {
+		Dialogs.open("dog\tいぬ", "cat\tねこ");
+		Dialogs.assertOpensInNotepad(Dialogs.button(dt, "ソート・データの確認"), "./sortdata/sortdata.txt");
+	}
+
+	@Test
+	public void helpOpensTheTableHelp() throws Exception {
+		Dialogs.assertOpensInNotepad(Dialogs.button(dt, "ヘルプの表示"), "./document/datatable_help.txt");
+	}
 }

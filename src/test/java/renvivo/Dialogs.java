@@ -1,12 +1,17 @@
 package renvivo;
 
+import static org.junit.Assert.assertTrue;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.CompletableFuture;
 
 import javax.swing.AbstractButton;
@@ -45,6 +50,25 @@ class Dialogs {
 		answerFileDialog(file);
 		button(WordTest.dt, "別のデータ・ファイルを開く").doClick();
 		return file;
+	}
+
+	// テスト画面のフレーム
+	static WordTest frame() {
+		for (Frame f : Frame.getFrames())
+			if (f instanceof WordTest) return (WordTest) f;
+		throw new AssertionError("テスト画面がない");
+	}
+
+	// 項目を押すと、メモ帳の代わり (stubs/notepad.exe) が各ファイルの名前と中身を notepad.log に残す
+	static void assertOpensInNotepad(AbstractButton item, String... files) throws Exception {
+		Path log = Paths.get("notepad.log");
+		Files.deleteIfExists(log);
+		item.doClick();
+		for (String file : files) {
+			String entry = "== " + file + "\n" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+			for (int i = 0; i < 50 && !(Files.exists(log) && Files.readString(log).contains(entry)); i++) pause(100);
+			assertTrue(file, Files.exists(log) && Files.readString(log).contains(entry));
+		}
 	}
 
 	// 次に表示されるファイル選択ダイアログでファイルを選んで承認する
