@@ -162,10 +162,10 @@ public class DataTable extends JFrame implements ActionListener {
 		{
 			String ext = "";
 			//ファイルの拡張子を取得する
-			if(file.getPath().lastIndexOf('.') > 0){
+			if(file.getName().lastIndexOf('.') > 0){
 				// Only a dot past index 0 counts as an extension, so a leading dot leaves ext
 				// empty; "a.TXT" gives "txt".
-				ext = file.getPath().substring(file.getPath().lastIndexOf('.')+1).toLowerCase();
+				ext = file.getName().substring(file.getName().lastIndexOf('.')+1).toLowerCase();
 			}
 			//拡張子が選択可能な拡張子であればtrueを、そうでなければfalseを返す。
 			if(ext!=""){

@@ -1,10 +1,14 @@
 package renvivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,5 +49,17 @@ public class DataTableJobs {
 	@Test
 	public void helpOpensTheTableHelp() throws Exception {
 		Dialogs.assertOpensInNotepad(Dialogs.button(dt, "ヘルプの表示"), "./document/datatable_help.txt");
+	}
+
+	@Test
+	public void txtFilterShowsTxtFilesAndEveryFolder() throws Exception {
+		FileFilter filter = dt.fc.getChoosableFileFilters()[1];
+		assertEquals("Text Files (*.txt)", filter.getDescription());
+		File sub = new File(Files.createTempDirectory("my.lists").toFile(), "sub");
+		sub.mkdir();
+		assertTrue(filter.accept(sub));
+		assertTrue(filter.accept(new File(sub, "x.txt")));
+		assertTrue(filter.accept(new File(sub, "X.TXT")));
+		assertFalse(filter.accept(new File(sub, "x.csv")));
 	}
 }
