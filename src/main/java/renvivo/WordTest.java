@@ -1025,7 +1025,10 @@ public class WordTest extends JFrame {
         	                                                                                                  	
         	// When the count or first cell has changed, updates the total shown and clicks
         	// first_bt. That resets the cursor to (0,0) and shows the first cell of the new data.
-        	dp.MondaiSu();  first_bt.doClick();
+        	// The click runs on the event thread: painted from this thread, the Nimbus buttons
+        	// race the event thread's painting, and an exception would end the polling.
+        	SwingUtilities.invokeLater(new Runnable(){
+        		public void run(){ dp.MondaiSu();  first_bt.doClick(); }});
             System.out.println("SecondThread running....");
            	
 	   }//while
