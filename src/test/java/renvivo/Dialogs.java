@@ -26,15 +26,14 @@ import javax.swing.SwingUtilities;
  */
 class Dialogs {
 
-	static File startList;
+	static boolean started;
 
 	// プログラムを一度だけ起動する: 開始ダイアログで3行の未ソートの単語リストを選ぶ
 	static synchronized void start() throws Exception {
-		if (startList != null) return;
-		File list = list("start.txt", "pear\tyellow", "apple\tred", "grape\tpurple");
-		answerFileDialog(list);
+		if (started) return;
+		answerFileDialog(list("start.txt", "pear\tyellow", "apple\tred", "grape\tpurple"));
 		WordTest.main(new String[0]);
-		startList = list;
+		started = true;
 	}
 
 	// 新しいフォルダに単語リスト(UTF-8, 一行に 問題<TAB>解答)を書く
@@ -48,7 +47,7 @@ class Dialogs {
 	static File open(String... lines) throws Exception {
 		File file = list("list.txt", lines);
 		answerFileDialog(file);
-		button(WordTest.dt, "別のデータ・ファイルを開く").doClick();
+		click(WordTest.dt, "別のデータ・ファイルを開く");
 		return file;
 	}
 
@@ -63,7 +62,7 @@ class Dialogs {
 	static void assertOpensInNotepad(AbstractButton item, String... files) throws Exception {
 		Path log = Paths.get("notepad.log");
 		Files.deleteIfExists(log);
-		item.doClick();
+		click(item);
 		for (String file : files) {
 			String entry = "== " + file + "\n" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
 			for (int i = 0; i < 50 && !(Files.exists(log) && Files.readString(log).contains(entry)); i++) pause(100);
@@ -101,6 +100,15 @@ class Dialogs {
 			pause(100);
 		}
 		throw new AssertionError(type.getSimpleName() + " が表示されない");
+	}
+
+	// 利用者のように、イベント・ディスパッチ・スレッドで押す
+	static void click(AbstractButton button) throws Exception {
+		SwingUtilities.invokeAndWait(button::doClick);
+	}
+
+	static void click(Container c, String text) throws Exception {
+		click(button(c, text));
 	}
 
 	// ボタンやメニュー項目を文字列で探す(メニューの中も探す)
