@@ -65,8 +65,12 @@ class Dialogs {
 		click(item);
 		for (String file : files) {
 			String entry = "== " + file + "\n" + new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
-			for (int i = 0; i < 50 && !(Files.exists(log) && Files.readString(log).contains(entry)); i++) pause(100);
-			assertTrue(file, Files.exists(log) && Files.readString(log).contains(entry));
+			String logged = "";
+			for (int i = 0; i < 50 && !logged.contains(entry); i++) {
+				pause(100);
+				logged = Files.exists(log) ? Files.readString(log) : "";
+			}
+			assertTrue(file, logged.contains(entry));
 		}
 	}
 

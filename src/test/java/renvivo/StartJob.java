@@ -2,8 +2,6 @@ package renvivo;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Vector;
-
 import org.junit.Test;
 
 public class StartJob {
