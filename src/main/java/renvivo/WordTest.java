@@ -58,8 +58,8 @@ public class WordTest extends JFrame {
 	
 	
 	/**
-	 * Holds the Timer from the latest start item; stoTest cancels whichever Timer this field holds
-	 * when its delayed task runs.
+	 * Holds the Timer from the latest start item, which cancels the one it replaces; stoTest cancels
+	 * whichever Timer this field holds when its delayed task runs.
 	 */
 	static Timer starttimer;
 	
@@ -301,7 +301,8 @@ public class WordTest extends JFrame {
 			
 		//MenuListener刺す	
 		stoTest.addActionListener(new ActionListener(){
-			// The cancel is deferred 100 ms on a separate one-shot Timer. cancel stops further
+			// The cancel is deferred 100 ms on a separate one-shot Timer, which then ends its own
+			// thread; with no test running there is nothing to cancel. cancel stops further
 			// ticks, purge drops the cancelled task, and clearing the field leaves the next start
 			// item to create a fresh Timer.
 			public void actionPerformed(ActionEvent evt){
@@ -310,6 +311,8 @@ public class WordTest extends JFrame {
 			     Timer stoptimer = new Timer();
 			     stoptimer.schedule(new TimerTask(){
 	                 public void run(){
+	                 stoptimer.cancel();
+	                 if(starttimer == null) return;
 	                 starttimer.cancel();
 	                 starttimer.purge();
 	                 starttimer = null;
@@ -322,16 +325,17 @@ public class WordTest extends JFrame {
 		//1秒
 		staTest1.addActionListener(new ActionListener(){
 			// Creates a new Timer whose first tick comes after 3000 ms and then repeats every 1000
-			// ms. Each tick holds test1_bt down for 100 ms, which shows exactly one cell, so a
-			// row's column 0 appears at 3 s and its column 1 at 4 s.
+			// ms. Each tick holds test1_bt down for 100 ms on the event thread, which shows
+			// exactly one cell, so a row's column 0 appears at 3 s and its column 1 at 4 s.
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,1000);
@@ -343,13 +347,14 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	// Same as the 1-second item with a period of 2000 ms: the first cell shows at 3 s,
 		     	// the second at 5 s, the third at 7 s.
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,2000);
@@ -361,13 +366,14 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	// Period 3000 ms, so the first delay and the interval are equal and a cell changes
 		     	// every 3 s from the start.
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,3000);
@@ -379,11 +385,12 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,4000);
@@ -395,12 +402,13 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	// Period 5000 ms: cells change at 3 s, 8 s, 13 s and so on.
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,5000);
@@ -412,11 +420,12 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,6000);
@@ -428,11 +437,12 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,7000);
@@ -444,11 +454,12 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,8000);
@@ -460,11 +471,12 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,9000);
@@ -476,12 +488,13 @@ public class WordTest extends JFrame {
 			public void actionPerformed(ActionEvent evt){
 				System.out.println("starTimer");
 				
+		     	if(starttimer != null) starttimer.cancel();
 		     	starttimer = new Timer();       
 		     	// Period 10000 ms: after the 3 s start, each cell stays on screen for 10 s.
 		     	starttimer.schedule(new TimerTask(){
 	                 public void run(){
 	                    	
-                	    test1_bt.doClick(100);
+                	    SwingUtilities.invokeLater(new Runnable(){ public void run(){ test1_bt.doClick(100); }});
                 	    
 	                 }
 	             },3000,10000);

@@ -66,8 +66,9 @@ public class WordTestJobs {
 	}
 
 	@Test
-	public void automaticTestStepsEverySecondAfterThreeAndStandsStillAfterStop() throws Exception {
+	public void automaticTestStartedTwiceStepsEverySecondAfterThreeAndStandsStillAfterStop() throws Exception {
 		open("dog\tいぬ", "cat\tねこ", "ant\tあり");
+		Dialogs.click(fm, "自動テスト開始 (1秒毎)");
 		Dialogs.click(fm, "自動テスト開始 (1秒毎)");
 		Dialogs.pause(2500);
 		assertEquals("問題 1 ant", card());
