@@ -19,6 +19,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+import java.util.Objects;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -1021,19 +1022,19 @@ public class WordTest extends JFrame {
 	    while( i == 0 ){
 	   		
 	    	// Takes a snapshot of the row count and cell (0,0) before sleeping, for comparison
-	    	// with the values read after the sleep.
+	    	// with the values read after the sleep; an empty table has no cell (0,0).
 	    	last_number = dt.dtm.getRowCount();
-         	last_string = (String)dt.dtm.getValueAt(0,0);
+         	last_string = last_number > 0 ? (String)dt.dtm.getValueAt(0,0) : null;
          	
          	  
 		    Thread.sleep( 1000 );
 		   		    	   		    
     	    now_number = dt.dtm.getRowCount();
-        	now_string = (String)dt.dtm.getValueAt(0,0); 
+        	now_string = now_number > 0 ? (String)dt.dtm.getValueAt(0,0) : null; 
 	   		
         	
         	//　データの中身、数に変化がないので
-        	if( last_number == now_number && last_string == now_string ) continue ;
+        	if( last_number == now_number && Objects.equals(last_string, now_string) ) continue ;
    
         	                                                                                                  	
         	// When the count or first cell has changed, updates the total shown and clicks
