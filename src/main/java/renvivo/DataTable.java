@@ -14,6 +14,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.Vector;
 import java.util.regex.Pattern;
 
@@ -215,8 +216,8 @@ public class DataTable extends JFrame implements ActionListener {
 				sortLines(filePath);
 				loadTableData(filePath);	// テーブルデータ読み込みを実行する
 
-				// Shrinks the table when the new file has fewer lines than the old table had rows;
-				// without it stale rows from the previous file would remain.
+				// Cuts the table back to two columns when the new file has fewer lines than the old
+				// table had rows; loadTableData has already rebuilt the rows from the new file.
 				deleteOverColRow();
 
 				// 動作チェック用
@@ -380,6 +381,7 @@ public class DataTable extends JFrame implements ActionListener {
 			BufferedReader reader = new BufferedReader(new FileReader("./sortdata/sortdata.txt"));	// ソート後のデータファイル
 			String line = null;
 			int row = 0;
+			dtm.setRowCount(0);	// 前のデータの行を残さない
 
 			while((line = reader.readLine()) != null) {
 
@@ -448,10 +450,10 @@ public class DataTable extends JFrame implements ActionListener {
 				for(int column=0;column<2;column++){
 
 					if(column==0){
-						fw.write(dtm.getValueAt(row, column)+"\t");
+						fw.write(Objects.toString(dtm.getValueAt(row, column), "")+"\t");
 					}else{
 						// 改行考慮
-						fw.write(dtm.getValueAt(row, column)+"\r\n");
+						fw.write(Objects.toString(dtm.getValueAt(row, column), "")+"\r\n");
 					}
 				}
 			}
@@ -531,10 +533,10 @@ public class DataTable extends JFrame implements ActionListener {
 								if(column==0){
 									// The backup uses a comma between the two columns instead of
 									// the tab used by the data file.
-									fw.write(dtm.getValueAt(row, column)+",");
+									fw.write(Objects.toString(dtm.getValueAt(row, column), "")+",");
 								}else{
 									// 改行考慮
-									fw.write(dtm.getValueAt(row, column)+"\r\n");
+									fw.write(Objects.toString(dtm.getValueAt(row, column), "")+"\r\n");
 								}
 							}
 						}

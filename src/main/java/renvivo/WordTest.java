@@ -964,7 +964,7 @@ public class WordTest extends JFrame {
 	           
 	           g.setColor(mondai_col);
 	           g.setFont( mondai_fon );
-	           g.drawString( mondai,mondaiX, mondaiY );
+	           g.drawString( Objects.toString(mondai, ""),mondaiX, mondaiY );
 	           
 	           
 	           g.setColor(Color.yellow);

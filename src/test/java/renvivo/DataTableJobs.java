@@ -68,16 +68,17 @@ public class DataTableJobs {
 	}
 
 	@Test
-	public void editedJapaneseWordsAreSavedSortedAndReloaded() throws Exception {
+	public void editedJapaneseWordsAndAnEmptyRowAreSavedSortedAndReloaded() throws Exception {
 		File file = Dialogs.open("りんご\tapple", "いぬ\tdog", "book\t本");
 		assertEquals("[[book, 本], [いぬ, dog], [りんご, apple]]", dt.dtm.getDataVector().toString());
+		Dialogs.click(dt, "行の追加");
 		SwingUtilities.invokeAndWait(() -> {
 			dt.tb.setValueAt("ねこ", 0, 0);
 			dt.tb.setValueAt("cat", 0, 1);
 		});
 		Dialogs.click(dt, "データの保存");
-		assertEquals(Arrays.asList("ねこ\tcat", "いぬ\tdog", "りんご\tapple"), Files.readAllLines(file.toPath()));
-		assertEquals("[[いぬ, dog], [ねこ, cat], [りんご, apple]]", dt.dtm.getDataVector().toString());
+		assertEquals(Arrays.asList("ねこ\tcat", "いぬ\tdog", "りんご\tapple", "\t"), Files.readAllLines(file.toPath()));
+		assertEquals("[[null, null], [いぬ, dog], [ねこ, cat], [りんご, apple]]", dt.dtm.getDataVector().toString());
 	}
 
 	@Test
