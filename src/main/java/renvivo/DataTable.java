@@ -203,13 +203,6 @@ public class DataTable extends JFrame implements ActionListener {
 
 			System.out.println("filePath = " + filePath);
 
-			// 格納変数
-			dataFilePath = filePath;	// ファイルのフルパス名格納
-			dataFileName = filePath.getName();	// ファイル名格納
-
-			// 動作チェック用
-			System.out.println("dataFileName = " + dataFileName);
-
 			try {
 				// Order matters: sortLines writes ./sortdata/sortdata.txt and grows the row count,
 				// and loadTableData then reads that sorted file, not the chosen one.
@@ -220,6 +213,13 @@ public class DataTable extends JFrame implements ActionListener {
 				// table had rows; loadTableData has already rebuilt the rows from the new file.
 				deleteOverColRow();
 
+				// 格納変数 (読み込めたファイルだけを保存先にする)
+				dataFilePath = filePath;	// ファイルのフルパス名格納
+				dataFileName = filePath.getName();	// ファイル名格納
+
+				// 動作チェック用
+				System.out.println("dataFileName = " + dataFileName);
+
 				// 動作チェック用
 				System.out.println("current=" + currentRowNum);
 
@@ -227,7 +227,7 @@ public class DataTable extends JFrame implements ActionListener {
 				setTitle("データ・テーブルの編集     [  "+ dataFileName +"  ]");
 
 			} catch (Exception e) {
-
+				JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 			}
 		}else if (result == JFileChooser.CANCEL_OPTION){
 			System.out.println("取消し");
@@ -248,7 +248,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			// do nothing
+			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -262,7 +262,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			// do nothing
+			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			// do nothing
+			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -360,6 +360,7 @@ public class DataTable extends JFrame implements ActionListener {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		// newRowNum is the line count of the file just sorted; e.g. 15 lines gives 15.
@@ -440,7 +441,7 @@ public class DataTable extends JFrame implements ActionListener {
 
 
 	// テーブル部品のデータを書き込み処理メソッド
-	public void writeTableData(File dataFileName) {
+	public void writeTableData(File dataFileName) throws IOException {
 		try {
 			FileWriter fw = new FileWriter(dataFileName);
 
@@ -460,6 +461,7 @@ public class DataTable extends JFrame implements ActionListener {
 			fw.close();
 		}catch(Exception e){
 			System.out.println(e);
+			throw e;
 		}
 	}
 
@@ -508,7 +510,7 @@ public class DataTable extends JFrame implements ActionListener {
 					loadTableData(dataFilePath);
 
 				} catch (Exception e) {
-					// do nothing
+					JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 				}
 			}
 
@@ -543,6 +545,7 @@ public class DataTable extends JFrame implements ActionListener {
 						fw.close();
 					}catch(Exception e){
 						System.out.println(e);
+						JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 					}
 				}else if (result == JFileChooser.CANCEL_OPTION){
 					System.out.println("キャンセルされました");

@@ -529,11 +529,10 @@ public class WordTest extends JFrame {
                 Runtime rt = Runtime.getRuntime();    
                 try {    
                     // Each exec starts its own process, so the two documents open in two separate
-                    // windows. Any exception is swallowed, so a missing program or file shows
-                    // nothing to the user.
+                    // windows. A program that cannot be started is reported in a message.
                     rt.exec(str1); rt.exec(str2);   
                          
-                } catch(Exception e) {} 	 
+                } catch(Exception e) { JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE); } 	 
             }});
 		
 		

@@ -10,6 +10,7 @@ import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.CompletableFuture;
 
 import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
@@ -47,12 +48,17 @@ public class DataTableJobs {
 	}
 
 	@Test
-	public void aShorterListLeavesNoStaleRowsOrColumns() throws Exception {
+	public void aShorterListLeavesNoStaleRowsOrColumnsAndAFailedOpenKeepsTheSavedFile() throws Exception {
 		Dialogs.open("c\tz", "b\ty\textra", "a\tx");
 		assertEquals(3, dt.dtm.getColumnCount());
-		Dialogs.open("e\tv", "d\tw");
+		File shorter = Dialogs.open("e\tv", "d\tw");
 		assertEquals("[[d, w], [e, v]]", dt.dtm.getDataVector().toString());
 		assertEquals(2, dt.dtm.getColumnCount());
+		CompletableFuture<String> shown = Dialogs.closeMessageDialog();
+		Dialogs.answerFileDialog(new File(shorter.getParent(), "none.txt"));
+		Dialogs.click(dt, "別のデータ・ファイルを開く");
+		assertTrue(shown.get(), shown.get().startsWith("エラー"));
+		assertEquals(shorter, dt.dataFilePath);
 	}
 
 	@Test
