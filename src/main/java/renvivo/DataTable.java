@@ -227,7 +227,7 @@ public class DataTable extends JFrame implements ActionListener {
 				setTitle("データ・テーブルの編集     [  "+ dataFileName +"  ]");
 
 			} catch (Exception e) {
-				JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+				showError(e);
 			}
 		}else if (result == JFileChooser.CANCEL_OPTION){
 			System.out.println("取消し");
@@ -248,7 +248,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+			showError(e);
 		}
 	}
 
@@ -262,7 +262,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+			showError(e);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class DataTable extends JFrame implements ActionListener {
 			rt.exec(str);	// コマンド実行
 
 		} catch (Exception e) {
-			JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+			showError(e);
 		}
 	}
 
@@ -290,6 +290,12 @@ public class DataTable extends JFrame implements ActionListener {
 		int dialogType = JOptionPane.PLAIN_MESSAGE;
 		dialogType = JOptionPane.INFORMATION_MESSAGE;
 		JOptionPane.showMessageDialog(null,message,title,dialogType);
+	}
+
+
+	// 失敗を利用者に知らせる
+	public void showError(Exception e) {
+		JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
 	}
 
 
@@ -510,7 +516,7 @@ public class DataTable extends JFrame implements ActionListener {
 					loadTableData(dataFilePath);
 
 				} catch (Exception e) {
-					JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+					showError(e);
 				}
 			}
 
@@ -545,7 +551,7 @@ public class DataTable extends JFrame implements ActionListener {
 						fw.close();
 					}catch(Exception e){
 						System.out.println(e);
-						JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE);
+						showError(e);
 					}
 				}else if (result == JFileChooser.CANCEL_OPTION){
 					System.out.println("キャンセルされました");

@@ -532,7 +532,7 @@ public class WordTest extends JFrame {
                     // windows. A program that cannot be started is reported in a message.
                     rt.exec(str1); rt.exec(str2);   
                          
-                } catch(Exception e) { JOptionPane.showMessageDialog(null, e.getMessage(), "エラー", JOptionPane.ERROR_MESSAGE); } 	 
+                } catch(Exception e) { dt.showError(e); } 	 
             }});
 		
 		
