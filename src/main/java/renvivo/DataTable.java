@@ -287,8 +287,7 @@ public class DataTable extends JFrame implements ActionListener {
 						"Date   : 2010.01.29"+ "\n"+
 						"Author: Taro Example"+ "\n"+
 						"taro@mail.example";
-		int dialogType = JOptionPane.PLAIN_MESSAGE;
-		dialogType = JOptionPane.INFORMATION_MESSAGE;
+		int dialogType = JOptionPane.INFORMATION_MESSAGE;
 		JOptionPane.showMessageDialog(null,message,title,dialogType);
 	}
 
@@ -529,7 +528,6 @@ public class DataTable extends JFrame implements ActionListener {
 
 				//出力ファイル選択画面でのstatusを取得する
 				if(result == JFileChooser.APPROVE_OPTION){
-					fc.getCurrentDirectory();
 					File fileName = fc.getSelectedFile();
 
 					try {
@@ -564,10 +562,6 @@ public class DataTable extends JFrame implements ActionListener {
 
 			// 行の追加ボタン処理
 			if (evt.getSource() == bt3) {
-
-				// 行数、列数を取得
-				int rowNum = dtm.getRowCount();
-				int columnNum = dtm.getColumnCount();
 
 				// 選択された行の取得
 				int[] index = tb.getSelectedRows();
@@ -604,10 +598,6 @@ public class DataTable extends JFrame implements ActionListener {
 
 			// 行の削除ボタン処理
 			if (evt.getSource() == bt4) {
-
-				// 行数、列数を取得
-				int rowNum = dtm.getRowCount();
-				int columnNum = dtm.getColumnCount();
 
 				// 選択された行の取得
 				int[] index = tb.getSelectedRows();

@@ -84,7 +84,6 @@ public class WordTest extends JFrame {
 		
 		//テスト
 		String question="問題";
-		String answer="正解";
 		String hitoKoto1="もんだいだー！";
 		String hitoKoto2="ガンバレッ！";
 		
@@ -542,11 +541,7 @@ public class WordTest extends JFrame {
 				String title = "バージョン情報";
 				String message = "デジタル単語帳 (THE DIGITAL WORD BOOK)"+"\n"+"version 2.0.0"+"\n"+"Date   : 2010.01.29"+"\n"+
 								 "Author: Taro Sample"+"\n"+"author@mail.example";
-				// The -1 is overwritten on the next line; only INFORMATION_MESSAGE reaches the
-				// dialog.
-				int dialogType =-1;//デフォルト値
-				 
-				dialogType = JOptionPane.INFORMATION_MESSAGE;
+				int dialogType = JOptionPane.INFORMATION_MESSAGE;
 				
 				// A null parent makes the modal dialog centre on the screen instead of on the
 				// frame.
