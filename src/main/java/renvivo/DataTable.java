@@ -317,10 +317,10 @@ public class DataTable extends JFrame implements ActionListener {
 
 	// ソート処理メソッド
 
-	public void sortLines(File dataFileName) throws IOException {
+	public void sortLines(File dataFile) throws IOException {
 
 		// データファイルのオープンと読出し
-		BufferedReader br = new BufferedReader(new FileReader(dataFileName));
+		BufferedReader br = new BufferedReader(new FileReader(dataFile));
 		// Collects every line unsplit; tabs are split later in loadTableData.
 		Vector v = new Vector();
 
@@ -375,7 +375,7 @@ public class DataTable extends JFrame implements ActionListener {
 	}
 
 	// テーブル・データ書き込み処理メソッド
-	public void loadTableData(File dataFileName) {
+	public void loadTableData(File dataFile) {
 
 		// タブ文字区切りの一行からの情報(String)をテーブル部品の配列にセットしていく
 
@@ -446,9 +446,9 @@ public class DataTable extends JFrame implements ActionListener {
 
 
 	// テーブル部品のデータを書き込み処理メソッド
-	public void writeTableData(File dataFileName) throws IOException {
+	public void writeTableData(File dataFile) throws IOException {
 		try {
-			FileWriter fw = new FileWriter(dataFileName);
+			FileWriter fw = new FileWriter(dataFile);
 
 			for(int row=0;row<dtm.getRowCount();row++){
 				// Writes only the first two columns per row, joined by a tab and ended by CRLF,

@@ -786,7 +786,7 @@ public class WordTest extends JFrame {
 		 * Copies each argument into its field; monD is cast to String, so dt.dtm's cell must hold
 		 * a String.
 		 */
-		public Display(String ques_ans, String hito1, String hito2, int monN, Font monNf, Color moNc, int monNX, int monNY, int monS, Font monSf, Color monSc, int monSX, int monSY,
+		public Display(String ques_ans, String hito1, String hito2, int monN, Font monNf, Color monNc, int monNX, int monNY, int monS, Font monSf, Color monSc, int monSX, int monSY,
 		               Object monD, Font monDf, Color monDc, int monDX, int monDY, Color backG){
 			
 					
@@ -797,7 +797,7 @@ public class WordTest extends JFrame {
 			
 			mondai_num =monN;
 			mondai_num_fon = monNf;
-			mondai_num_col=moNc;
+			mondai_num_col=monNc;
 			mondai_numX=monNX;
 			mondai_numY=monNY;
 			
