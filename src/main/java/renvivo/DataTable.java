@@ -204,8 +204,8 @@ public class DataTable extends JFrame implements ActionListener {
 			System.out.println("filePath = " + filePath);
 
 			try {
-				// Order matters: sortLines writes ./sortdata/sortdata.txt and grows the row count,
-				// and loadTableData then reads that sorted file, not the chosen one.
+				// Order matters: sortLines writes ./sortdata/sortdata.txt and counts its lines, and
+				// loadTableData then rebuilds the rows from that sorted file, not the chosen one.
 				sortLines(filePath);
 				loadTableData(filePath);	// テーブルデータ読み込みを実行する
 
@@ -371,7 +371,6 @@ public class DataTable extends JFrame implements ActionListener {
 		// newRowNum is the line count of the file just sorted; e.g. 15 lines gives 15.
 		newRowNum = line_number;	// ファイルの問題数をnewRowNumに格納
 		System.out.println("newRowNum = " + newRowNum);
-		addMissingRow();
 	}
 
 	// テーブル・データ書き込み処理メソッド
@@ -417,18 +416,6 @@ public class DataTable extends JFrame implements ActionListener {
 		}
 	}
 
-
-	// 読み込み後、続けて行を追加する処理
-	public void addMissingRow() {
-
-		// Only grows: with 10 current rows and 15 lines the table becomes 15 rows; with 15 and 10
-		// nothing changes here.
-		if(newRowNum > currentRowNum){
-			dtm.setRowCount(newRowNum);
-		}else{
-			return;
-		}
-	}
 
 	// 読み込み後、続けて行を削除する処理
 	public void deleteOverColRow() {
